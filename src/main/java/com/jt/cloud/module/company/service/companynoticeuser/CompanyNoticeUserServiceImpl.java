@@ -1,0 +1,138 @@
+package com.jt.cloud.module.company.service.companynoticeuser;
+
+import cn.hutool.core.collection.CollUtil;
+
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.core.toolkit.Wrappers;
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.jt.cloud.framework.common.pojo.CommonResult;
+import com.jt.cloud.framework.common.pojo.PageResult;
+import com.jt.cloud.framework.common.util.object.BeanUtils;
+import com.jt.cloud.framework.tenant.core.aop.TenantIgnore;
+import com.jt.cloud.module.company.controller.admin.companynotice.vo.CompanyNoticeRespVO;
+import com.jt.cloud.module.company.controller.admin.companynoticeuser.vo.CompanyNoticeUserPageReqVO;
+import com.jt.cloud.module.company.controller.admin.companynoticeuser.vo.CompanyNoticeUserSaveReqVO;
+import com.jt.cloud.module.company.dal.dataobject.companynoticeuser.CompanyNoticeUserDO;
+import com.jt.cloud.module.company.dal.mysql.companynoticeuser.CompanyNoticeUserMapper;
+import com.jt.cloud.module.system.api.user.AdminUserApi;
+import com.jt.cloud.module.system.api.user.dto.AdminUserRespDTO;
+
+import jakarta.annotation.Resource;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import lombok.extern.slf4j.Slf4j;
+
+import org.springframework.stereotype.Service;
+import org.springframework.validation.annotation.Validated;
+
+/**
+ * 公告用户关联 Service 实现类
+ *
+ */
+@Service
+@Validated
+@Slf4j
+public class CompanyNoticeUserServiceImpl extends ServiceImpl<CompanyNoticeUserMapper, CompanyNoticeUserDO> implements CompanyNoticeUserService {
+
+    @Resource
+    private CompanyNoticeUserMapper noticeUserMapper;
+
+    @Resource
+    private AdminUserApi adminUserApi;
+
+    @Override
+    public Long createNoticeUser(CompanyNoticeUserSaveReqVO createReqVO) {
+        // 插入
+        CompanyNoticeUserDO noticeUser = BeanUtils.toBean(createReqVO, CompanyNoticeUserDO.class);
+        // insert writes the generated id back into noticeUser, so the id is read only after this
+        // call.
+        noticeUserMapper.insert(noticeUser);
+        // 返回
+        return noticeUser.getId();
+    }
+
+    @Override
+    public void updateNoticeUser(CompanyNoticeUserSaveReqVO updateReqVO) {
+        // 更新
+        CompanyNoticeUserDO updateObj = BeanUtils.toBean(updateReqVO, CompanyNoticeUserDO.class);
+        noticeUserMapper.updateById(updateObj);
+    }
+
+    @Override
+    public void deleteNoticeUser(Long id) {
+        // 删除
+        noticeUserMapper.deleteById(id);
+    }
+
+    @Override
+    @TenantIgnore
+    public void deleteNoticeUserListByIds(List<Long> ids) {
+        noticeUserMapper.deleteByIds(ids);
+    }
+
+    @Override
+    public CompanyNoticeUserDO getNoticeUser(Long id) {
+        return noticeUserMapper.selectById(id);
+    }
+
+    @Override
+    @TenantIgnore
+    public PageResult<CompanyNoticeUserDO> getNoticeUserPage(CompanyNoticeUserPageReqVO pageReqVO) {
+        PageResult<CompanyNoticeUserDO> result = new PageResult<>();
+        Page<CompanyNoticeUserDO> page = new Page<>();
+        List<CompanyNoticeUserDO> noticeUserDOList = this.noticeUserMapper.selectPageList(page, pageReqVO);
+        // Returning here skips the user lookup when there are no ids to send.
+        if (noticeUserDOList.isEmpty()) {
+            return PageResult.empty();
+        }
+        CommonResult<List<AdminUserRespDTO>> userListRlt = adminUserApi.getUserList(noticeUserDOList.stream().map(CompanyNoticeUserDO::getUserId).toList());
+        // Only a failed result reaches checkError, so getData below is read after that check.
+        if (!userListRlt.isSuccess()) {
+            userListRlt.checkError();
+        }
+        // toMap throws IllegalStateException if two returned users share an id.
+        Map<Long, AdminUserRespDTO> userMap = userListRlt.getData().stream().collect(Collectors.toMap(AdminUserRespDTO::getId, u -> u));
+
+        noticeUserDOList.forEach(t -> {
+            // Every userId must appear in userMap; a missing one gives null and this call throws
+            // NullPointerException.
+            t.setNickname(userMap.get(t.getUserId()).getNickname());
+            t.setUsername(userMap.get(t.getUserId()).getUsername());
+        });
+        // Total is the size of this list, not a separate count: 3 rows give total 3.
+        result.setTotal((long) noticeUserDOList.size());
+        result.setList(noticeUserDOList);
+        return result;
+    }
+
+    @Override
+    public List<CompanyNoticeRespVO> getList(Long noticeId) {
+        LambdaQueryWrapper<CompanyNoticeUserDO> lambdaQueryWrapper = Wrappers.lambdaQuery();
+        lambdaQueryWrapper.eq(CompanyNoticeUserDO::getNoticeId, noticeId);
+        List<CompanyNoticeUserDO> noticeUserDOList = this.list(lambdaQueryWrapper);
+        // A null or empty row list returns a new list without calling the user API.
+        if (CollUtil.isEmpty(noticeUserDOList)) {
+            return CollUtil.newArrayList();
+        }
+        // Same rules as the paged query: returned user ids must be unique, and every row's userId
+        // must be among them or get yields null below.
+        Map<Long, AdminUserRespDTO> adminUserRespDtoMap = adminUserApi.getUserList(noticeUserDOList.stream().map(CompanyNoticeUserDO::getUserId).toList()).getData().stream().collect(Collectors.toMap(AdminUserRespDTO::getId, adminUserRespDTO -> adminUserRespDTO));
+        List<CompanyNoticeRespVO> vo = noticeUserDOList.stream().map(companyNoticeUserDO -> {
+            AdminUserRespDTO adminUserRespDTO = adminUserRespDtoMap.get(companyNoticeUserDO.getUserId());
+            CompanyNoticeRespVO respVO = new CompanyNoticeRespVO();
+            respVO.setId(companyNoticeUserDO.getId());
+            // String.valueOf turns dept id 12 into "12" and a null dept id into "null".
+            respVO.setDeptId(String.valueOf(adminUserRespDTO.getDeptId()));
+            respVO.setNickname(adminUserRespDTO.getNickname());
+            respVO.setUserId(adminUserRespDTO.getId());
+            respVO.setDeptName(adminUserRespDTO.getDeptName());
+            return respVO;
+        }).toList();
+        log.info("转换结果：{}",vo);
+        return vo;
+    }
+}
