@@ -2,6 +2,7 @@ package com.jt.cloud.module.company.service.companynotice;
 
 import cn.hutool.core.util.ObjUtil;
 import cn.hutool.core.util.ObjectUtil;
+import cn.hutool.core.util.StrUtil;
 import cn.hutool.json.JSONObject;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
@@ -187,10 +188,10 @@ public class CompanyNoticeServiceImpl implements CompanyNoticeService {
         CompanyNoticeRespVO nextTitle = getNextTitle(notice);
         CompanyNoticeRespVO previouTitle = getPreviouTitle(notice);
         CompanyNoticeRespVO vo = BeanUtils.toBean(notice, CompanyNoticeRespVO.class);
-        vo.setNextId(nextTitle.getNextId());
-        vo.setNextTitle(nextTitle.getNextTitle());
-        vo.setPreviouId(previouTitle.getPreviouId());
-        vo.setPreviouTitle(previouTitle.getPreviouTitle());
+        vo.setNextId(StrUtil.toStringOrNull(nextTitle.getId()));
+        vo.setNextTitle(nextTitle.getTitle());
+        vo.setPreviouId(StrUtil.toStringOrNull(previouTitle.getId()));
+        vo.setPreviouTitle(previouTitle.getTitle());
         vo.setRangeFlag(notice.getRangeFlag());
         //获取发送消息的人员信息
         AdminUserRespDTO data = adminUserApi.getUser(Long.parseLong(notice.getCreator())).getData();

@@ -1,6 +1,7 @@
 package com.jt.cloud.module.company.service.companynoticeuser;
 
 import cn.hutool.core.collection.CollUtil;
+import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
@@ -83,7 +84,7 @@ public class CompanyNoticeUserServiceImpl extends ServiceImpl<CompanyNoticeUserM
     @TenantIgnore
     public PageResult<CompanyNoticeUserDO> getNoticeUserPage(CompanyNoticeUserPageReqVO pageReqVO) {
         PageResult<CompanyNoticeUserDO> result = new PageResult<>();
-        Page<CompanyNoticeUserDO> page = new Page<>();
+        Page<CompanyNoticeUserDO> page = new Page<>(pageReqVO.getPageNo(), pageReqVO.getPageSize());
         List<CompanyNoticeUserDO> noticeUserDOList = this.noticeUserMapper.selectPageList(page, pageReqVO);
         // Returning here skips the user lookup when there are no ids to send.
         if (noticeUserDOList.isEmpty()) {
@@ -103,8 +104,8 @@ public class CompanyNoticeUserServiceImpl extends ServiceImpl<CompanyNoticeUserM
             t.setNickname(userMap.get(t.getUserId()).getNickname());
             t.setUsername(userMap.get(t.getUserId()).getUsername());
         });
-        // Total is the size of this list, not a separate count: 3 rows give total 3.
-        result.setTotal((long) noticeUserDOList.size());
+        // Total is the count of all matching links, which the pagination interceptor writes into page.
+        result.setTotal(page.getTotal());
         result.setList(noticeUserDOList);
         return result;
     }
@@ -125,8 +126,8 @@ public class CompanyNoticeUserServiceImpl extends ServiceImpl<CompanyNoticeUserM
             AdminUserRespDTO adminUserRespDTO = adminUserRespDtoMap.get(companyNoticeUserDO.getUserId());
             CompanyNoticeRespVO respVO = new CompanyNoticeRespVO();
             respVO.setId(companyNoticeUserDO.getId());
-            // String.valueOf turns dept id 12 into "12" and a null dept id into "null".
-            respVO.setDeptId(String.valueOf(adminUserRespDTO.getDeptId()));
+            // A user without a department keeps deptId null.
+            respVO.setDeptId(StrUtil.toStringOrNull(adminUserRespDTO.getDeptId()));
             respVO.setNickname(adminUserRespDTO.getNickname());
             respVO.setUserId(adminUserRespDTO.getId());
             respVO.setDeptName(adminUserRespDTO.getDeptName());
