@@ -51,9 +51,10 @@ def answer(path, query):
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlparse(self.path)
-        body = answer(url.path, parse_qs(url.query))
-        status = 404 if body is None else 200
-        data = json.dumps(body if body is not None else {"code": 404, "msg": "not found"}).encode("utf-8")
+        status, body = 200, answer(url.path, parse_qs(url.query))
+        if body is None:
+            status, body = 404, {"code": 404, "msg": "not found"}
+        data = json.dumps(body).encode("utf-8")
         self.send_response(status)
         self.send_header("Content-Type", "application/json;charset=UTF-8")
         self.send_header("Content-Length", str(len(data)))

@@ -2,11 +2,10 @@ package com.jt.cloud.framework.mybatis.core.query;
 
 import cn.hutool.core.util.ArrayUtil;
 import cn.hutool.core.util.ObjectUtil;
+import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
-
-import org.springframework.util.StringUtils;
 
 /**
  * 在 LambdaQueryWrapper 上增加值存在时才加入的条件
@@ -21,7 +20,7 @@ public class LambdaQueryWrapperX<T> extends LambdaQueryWrapper<T> {
     }
 
     public LambdaQueryWrapperX<T> likeIfPresent(SFunction<T, ?> column, String val) {
-        if (StringUtils.hasText(val)) {
+        if (StrUtil.isNotBlank(val)) {
             like(column, val);
         }
         return this;
