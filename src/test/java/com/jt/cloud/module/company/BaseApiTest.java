@@ -65,7 +65,7 @@ public abstract class BaseApiTest {
         when(adminUserApi.getUserIdsList()).thenReturn(List.of(1L, 2L, 3L));
         when(adminUserApi.getUser(anyLong())).thenAnswer(i -> CommonResult.success(USERS.get(i.<Long>getArgument(0))));
         when(adminUserApi.getUserList(anyCollection())).thenAnswer(i -> CommonResult.success(
-                i.<Collection<Long>>getArgument(0).stream().distinct().map(USERS::get).toList()));
+                i.<Collection<Long>>getArgument(0).stream().distinct().filter(USERS::containsKey).map(USERS::get).toList()));
         jdbc.execute("TRUNCATE TABLE system_company_notice");
         jdbc.execute("TRUNCATE TABLE system_company_notice_user");
     }

@@ -71,12 +71,16 @@ class CompanyNoticeControllerTest extends BaseApiTest {
         send(post("/company/notice/create"), "{\"title\":\"一\"}");
         send(post("/company/notice/create"), "{\"title\":\"二\"}");
         send(post("/company/notice/create"), "{\"title\":\"三\"}");
+        // a user the system server no longer has
+        jdbc.update("INSERT INTO system_company_notice_user (user_id, notice_id) VALUES (99, 2)");
 
         mvc.perform(as("admin", get("/company/notice/get")).param("id", "2"))
                 .andExpect(jsonPath("$.data.title").value("二"))
                 .andExpect(jsonPath("$.data.creatorName").value("管理员"))
                 .andExpect(jsonPath("$.data.deptName").value("总经办"))
-                .andExpect(jsonPath("$.data.userIds.length()").value(3))
+                .andExpect(jsonPath("$.data.userIds.length()").value(4))
+                .andExpect(jsonPath("$.data.userIds[3].id").value(99))
+                .andExpect(jsonPath("$.data.userIds[3].nickname").doesNotExist())
                 .andExpect(jsonPath("$.data.userIds[1].nickname").value("张三"))
                 .andExpect(jsonPath("$.data.userIds[1].deptId").value("101"))
                 .andExpect(jsonPath("$.data.userIds[2].deptId").doesNotExist())

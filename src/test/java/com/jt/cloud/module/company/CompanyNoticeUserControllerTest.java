@@ -64,6 +64,13 @@ class CompanyNoticeUserControllerTest extends BaseApiTest {
         mvc.perform(as("admin", get("/company/notice-user/page")).param("noticeId", "9"))
                 .andExpect(jsonPath("$.data.total").value(0))
                 .andExpect(jsonPath("$.data.list.length()").value(0));
+        // a user the system server no longer has keeps the link, without name
+        link(99, 2, 1);
+        mvc.perform(as("admin", get("/company/notice-user/page")).param("noticeId", "2"))
+                .andExpect(jsonPath("$.data.list[0].userId").value(99))
+                .andExpect(jsonPath("$.data.list[0].nickname").doesNotExist())
+                .andExpect(jsonPath("$.data.list[1].nickname").value("张三"));
+        mvc.perform(as("guest", get("/company/notice-user/page"))).andExpect(status().isForbidden());
     }
 
     @Test

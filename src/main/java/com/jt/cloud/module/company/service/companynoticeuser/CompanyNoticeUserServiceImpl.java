@@ -99,10 +99,10 @@ public class CompanyNoticeUserServiceImpl extends ServiceImpl<CompanyNoticeUserM
         Map<Long, AdminUserRespDTO> userMap = userListRlt.getData().stream().collect(Collectors.toMap(AdminUserRespDTO::getId, u -> u));
 
         noticeUserDOList.forEach(t -> {
-            // Every userId must appear in userMap; a missing one gives null and this call throws
-            // NullPointerException.
-            t.setNickname(userMap.get(t.getUserId()).getNickname());
-            t.setUsername(userMap.get(t.getUserId()).getUsername());
+            // A user the system server no longer returns leaves nickname and username null.
+            AdminUserRespDTO user = userMap.getOrDefault(t.getUserId(), new AdminUserRespDTO());
+            t.setNickname(user.getNickname());
+            t.setUsername(user.getUsername());
         });
         // Total is the count of all matching links, which the pagination interceptor writes into page.
         result.setTotal(page.getTotal());
@@ -119,17 +119,19 @@ public class CompanyNoticeUserServiceImpl extends ServiceImpl<CompanyNoticeUserM
         if (CollUtil.isEmpty(noticeUserDOList)) {
             return CollUtil.newArrayList();
         }
-        // Same rules as the paged query: returned user ids must be unique, and every row's userId
-        // must be among them or get yields null below.
-        Map<Long, AdminUserRespDTO> adminUserRespDtoMap = adminUserApi.getUserList(noticeUserDOList.stream().map(CompanyNoticeUserDO::getUserId).toList()).getData().stream().collect(Collectors.toMap(AdminUserRespDTO::getId, adminUserRespDTO -> adminUserRespDTO));
+        // Same rules as the paged query: a failed result throws, returned user ids must be unique,
+        // and a user no longer returned keeps only its id.
+        CommonResult<List<AdminUserRespDTO>> userListRlt = adminUserApi.getUserList(noticeUserDOList.stream().map(CompanyNoticeUserDO::getUserId).toList());
+        userListRlt.checkError();
+        Map<Long, AdminUserRespDTO> adminUserRespDtoMap = userListRlt.getData().stream().collect(Collectors.toMap(AdminUserRespDTO::getId, adminUserRespDTO -> adminUserRespDTO));
         List<CompanyNoticeRespVO> vo = noticeUserDOList.stream().map(companyNoticeUserDO -> {
-            AdminUserRespDTO adminUserRespDTO = adminUserRespDtoMap.get(companyNoticeUserDO.getUserId());
+            AdminUserRespDTO adminUserRespDTO = adminUserRespDtoMap.getOrDefault(companyNoticeUserDO.getUserId(), new AdminUserRespDTO());
             CompanyNoticeRespVO respVO = new CompanyNoticeRespVO();
             respVO.setId(companyNoticeUserDO.getId());
             // A user without a department keeps deptId null.
             respVO.setDeptId(StrUtil.toStringOrNull(adminUserRespDTO.getDeptId()));
             respVO.setNickname(adminUserRespDTO.getNickname());
-            respVO.setUserId(adminUserRespDTO.getId());
+            respVO.setUserId(companyNoticeUserDO.getUserId());
             respVO.setDeptName(adminUserRespDTO.getDeptName());
             return respVO;
         }).toList();

@@ -90,6 +90,7 @@ public class CompanyNoticeUserController {
 
     @GetMapping("/page")
     @Operation(summary = "获得公司通知用户分页")
+    @PreAuthorize("@ss.hasPermission('company:notice-user:query')")
     public CommonResult<PageResult<CompanyNoticeUserRespVO>> getNoticeUserPage(@Valid CompanyNoticeUserPageReqVO pageReqVO) {
         PageResult<CompanyNoticeUserDO> pageResult = noticeUserService.getNoticeUserPage(pageReqVO);
         return success(BeanUtils.toBean(pageResult, CompanyNoticeUserRespVO.class));
