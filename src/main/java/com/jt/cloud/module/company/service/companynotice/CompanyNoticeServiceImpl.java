@@ -61,10 +61,10 @@ public class CompanyNoticeServiceImpl implements CompanyNoticeService {
         if (cndo.getRangeFlag() == 1) {
             List<Long> userIdsList = adminUserApi.getUserIdsList();
             List<CompanyNoticeUserDO> cnudos = new ArrayList<>();
-            for (Long l : userIdsList) {
+            for (Long userId : userIdsList) {
                 CompanyNoticeUserDO cnudo = new CompanyNoticeUserDO();
                 cnudo.setNoticeId(cndo.getId());
-                cnudo.setUserId(l);
+                cnudo.setUserId(userId);
                 cnudos.add(cnudo);
             }
             if (!cnudos.isEmpty()) {
@@ -101,10 +101,10 @@ public class CompanyNoticeServiceImpl implements CompanyNoticeService {
         if (updateReqVO.getRangeFlag() == 1) {
             List<Long> userIdsList = adminUserApi.getUserIdsList();
             cnudos = new ArrayList<>();
-            for (Long l : userIdsList) {
+            for (Long userId : userIdsList) {
                 CompanyNoticeUserDO cnudo = new CompanyNoticeUserDO();
                 cnudo.setNoticeId(updateReqVO.getId());
-                cnudo.setUserId(l);
+                cnudo.setUserId(userId);
                 cnudos.add(cnudo);
             }
             if (!cnudos.isEmpty()) {
