@@ -41,8 +41,6 @@ public class CompanyNoticeServiceImpl implements CompanyNoticeService {
     @Resource
     private CompanyNoticeMapper companyNoticeMapper;
     @Resource
-    private CompanyNoticeUserService noticeUserService;
-    @Resource
     private AdminUserApi adminUserApi;
     @Autowired
     private CompanyNoticeUserService companyNoticeUserService;
@@ -200,7 +198,7 @@ public class CompanyNoticeServiceImpl implements CompanyNoticeService {
             vo.setDeptName(data.getDeptName());
         }
         //根据id获取广播消息接收人员信息
-        List<CompanyNoticeRespVO> noticeUsers = noticeUserService.getList(notice.getId());
+        List<CompanyNoticeRespVO> noticeUsers = companyNoticeUserService.getList(notice.getId());
         List<JSONObject> userIds = new ArrayList<>();
         if (noticeUsers.size() > 0) {
             for (CompanyNoticeRespVO item : noticeUsers) {
