@@ -14,7 +14,7 @@ import org.springframework.security.config.annotation.web.configurers.AuthorizeH
 @Configuration(proxyBeanMethods = false, value = "CompanySecurityConfiguration")
 public class SecurityConfiguration {
 
-    @Bean("bpmAuthorizeRequestsCustomizer")
+    @Bean("companyAuthorizeRequestsCustomizer")
     public AuthorizeRequestsCustomizer authorizeRequestsCustomizer() {
         return new AuthorizeRequestsCustomizer() {
             @Override
